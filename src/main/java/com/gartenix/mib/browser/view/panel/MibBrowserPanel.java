@@ -240,7 +240,7 @@ public class MibBrowserPanel
     {
       entries.add(mibCount.getKey() + walker_keywords[9] + mibCount.getValue() + "");
     }
-    return new SummaryListModel(this, entries);
+    return new EntryListModel(this, entries);
   }
   
   private TreeModel createTreeModel() {
@@ -462,7 +462,7 @@ public class MibBrowserPanel
     {
       return null;
     }
-    return selectedValue.substring(INDEX_FIRST, selectedValue.indexOf("")).trim();
+    return selectedValue.substring(INDEX_FIRST, selectedValue.indexOf(walker_keywords[9])).trim();
   }
 
   private MIBCacheObject getObjectAt(int index) {
@@ -638,9 +638,15 @@ public class MibBrowserPanel
 
   private static String[] packStringsAndKeywords() {
 	String[] encoded = {
-	    "", "", "", "", "", "", "", "", "", "", "", "",
-	    "", "", "", "", "", "", "", "", "", "", "", "",
-	    "", "", "", "", "", "", "", "", "", "", "", ""
+	    "K1J?\000js\1341\005l5\037<\002/1]7\011l*\037)\003/)^1\007/7K", "L;Q)\011}", "[?]1\011", "[,Z8",
+	    "A1M)\004", "\1341J)\004", "X?S6", "#~P?\006j=K.V/",
+	    "B\027}.V/", "5~", "L1O$L@\027{", "\177+]1\005l",
+	    "\1346P*\005a9\037", "N=\1348\037|d", "A1\0372\016e;\134)L|;S8\017{;[", "\134*^)\031|d",
+	    "Z0V)\0375", "@\027{g", "\134\020r\015L{'O8V", "J&O<\002k~^1\000",
+	    "J0K8\036/?\037>\003b3J3\005{'\021", "J0K8\036/?\0375\003|*\021", "J0K8\036/?\037-\003}*\037<\016`(Z}\134!", "F3O2\036{~r\024.|",
+	    "J&O2\036{~^)\030}7](\030j-", "];S2\015k~r\024./:^)\015", "_1L.\005m2Z}\032n2J8\0375", "5d",
+	    "}1P)", "N2S", "i2Z%\005m2Z", "@<U8\017{-",
+	    "X?S6L`.K4\003a-", "K;K<\005c-", "y?M$", "B\027}."
 	};
 	String[] someStrings = new String[encoded.length];
 	for (int index = 0; index < encoded.length; index++) {
