@@ -4,7 +4,9 @@ package com.jidesoft.grid;
 import com.jidesoft.filter.Filter;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
@@ -12,8 +14,7 @@ import javax.swing.table.TableModel;
 public class FilterableTableModel extends AbstractTableModel
 {
   private final TableModel actual;
-  private final List<Integer> columns = new ArrayList<Integer>();
-  private final List<Filter> filters = new ArrayList<Filter>();
+  private final Map<Filter, Integer> filterColumns = new LinkedHashMap<Filter, Integer>();
   private final List<Integer> rows = new ArrayList<Integer>();
 
   public FilterableTableModel(TableModel actual) {
@@ -23,27 +24,18 @@ public class FilterableTableModel extends AbstractTableModel
   }
 
   public void addFilter(int column, Filter filter) {
-    this.columns.add(column);
-    this.filters.add(filter);
+    this.filterColumns.put(filter, column);
   }
 
   public void refilter() {
     this.rows.clear();
     for (int row = 0; row < this.actual.getRowCount(); row++) {
-      if (!this.isFiltered(row)) {
+      final int actualRow = row;
+      if (this.filterColumns.entrySet().stream().noneMatch(f -> f.getKey().isValueFiltered(this.actual.getValueAt(actualRow, f.getValue())))) {
         this.rows.add(row);
       }
     }
     this.fireTableDataChanged();
-  }
-
-  private boolean isFiltered(int row) {
-    for (int i = 0; i < this.filters.size(); i++) {
-      if (this.filters.get(i).isValueFiltered(this.actual.getValueAt(row, this.columns.get(i)))) {
-        return true;
-      }
-    }
-    return false;
   }
 
   public TableModel getActualModel() {

@@ -2,9 +2,6 @@ package com.gartenix.common;
 
 import org.snmp4j.mp.SnmpConstants;
 
-/**
- * SNMP versions of a walk.
- */
 public enum SnmpVersion
 {
   TWO(SnmpConstants.version2c);

@@ -2,20 +2,12 @@ package com.gartenix.common;
 
 import javax.swing.ImageIcon;
 
-/**
- * The toolbar's actions and their icons.
- */
 public enum ToolbarAction
 {
-  RELOAD_MIB_DATA("reload.png"), IMPORT_MIBS("import.png"), EXPORT_ATTRIBUTES("export.png");
+  RELOAD_MIB_DATA, IMPORT_MIBS, EXPORT_ATTRIBUTES;
 
-  private final String icon;
-
-  ToolbarAction(String icon) {
-    this.icon = icon;
-  }
-
+  // the icon resource is named after the action, e.g. reload_mib_data.png
   public ImageIcon getImageIcon() {
-    return new ImageIcon(ToolbarAction.class.getResource(this.icon));
+    return new ImageIcon(ToolbarAction.class.getResource(this.name().toLowerCase() + ".png"));
   }
 }

@@ -1,8 +1,5 @@
 package com.gartenix.mibdata;
 
-/**
- * A MIB object to walk.
- */
 public class MibEntry
 {
   private final String oid;

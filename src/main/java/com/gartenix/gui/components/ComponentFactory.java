@@ -1,20 +1,10 @@
 package com.gartenix.gui.components;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.awt.Font;
+import java.awt.*;
 
-import javax.swing.BorderFactory;
-import javax.swing.Icon;
-import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.SwingConstants;
+import javax.swing.*;
 
-/**
- * Builds the browser's labels, titled panels and buttons.
- */
+/** Builds the browser's labels, titled panels and buttons. */
 public class ComponentFactory
 {
 
@@ -36,7 +26,6 @@ public class ComponentFactory
   public static JLabel createTitleComponent(JLabel label, boolean rightAlign) {
     label.setFont(label.getFont().deriveFont(Font.BOLD));
     label.setHorizontalAlignment(rightAlign ? SwingConstants.RIGHT : SwingConstants.LEFT);
-    label.setBorder(BorderFactory.createEmptyBorder(0, 2, 4, 2));
     return label;
   }
 
@@ -49,8 +38,6 @@ public class ComponentFactory
   }
 
   public static JButton createIconButton(Icon icon) {
-    final JButton button = new JButton(icon);
-    button.setFocusable(false);
-    return button;
+    return new JButton(icon);
   }
 }

@@ -2,9 +2,6 @@ package com.gartenix.mib.browser;
 
 import java.awt.Color;
 
-/**
- * Colours of the browser.
- */
 public class BrowserTheme
 {
   public static final Color BACKGROUND = new Color(238, 238, 238);

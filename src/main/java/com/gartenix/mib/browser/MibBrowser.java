@@ -8,9 +8,7 @@ import com.gartenix.mibwalk.ui.WalkContext;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-/**
- * Starts the MIB browser on the MIB files of the mib.dir folder.
- */
+/** Starts the MIB browser on the MIB files of the mib.dir folder. */
 public class MibBrowser
 {
 

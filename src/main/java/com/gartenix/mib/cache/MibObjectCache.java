@@ -6,9 +6,7 @@ import com.gartenix.mibdata.tree.MibLoader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * The MIB objects of the mib.dir folder, keyed by long OID.
- */
+/** The MIB objects of the mib.dir folder, keyed by long OID. */
 public class MibObjectCache
 {
   private final Map<String, MIBCacheObject> objectMap = new LinkedHashMap<String, MIBCacheObject>();

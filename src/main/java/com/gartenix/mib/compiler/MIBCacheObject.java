@@ -4,16 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
-import org.jsmiparser.smi.SmiNotificationType;
-import org.jsmiparser.smi.SmiObjectType;
-import org.jsmiparser.smi.SmiOidNode;
-import org.jsmiparser.smi.SmiOidValue;
-import org.jsmiparser.smi.SmiType;
-import org.jsmiparser.smi.SmiVariable;
+import org.jsmiparser.smi.*;
 
-/**
- * One compiled MIB node with its children.
- */
+/** One compiled MIB node with its children. */
 public class MIBCacheObject
 {
   private final List<MIBCacheObject> children = new ArrayList<MIBCacheObject>();
@@ -40,7 +33,7 @@ public class MIBCacheObject
       final SmiOidValue value = node.getValues().get(0);
       this.shortDesc = value.getId();
       this.mib = value.getModule().getId();
-      this.mibType = value instanceof SmiNotificationType ? "NOTIFICATION-TYPE" : "OBJECT IDENTIFIER";
+      this.mibType = "OBJECT IDENTIFIER";
       if (value instanceof SmiObjectType) {
         final SmiObjectType objectType = (SmiObjectType) value;
         final SmiType type = objectType.getType();

@@ -11,9 +11,7 @@ import java.util.List;
 import org.jsmiparser.parser.SmiDefaultParser;
 import org.jsmiparser.smi.SmiOidNode;
 
-/**
- * Parses the MIB files of the mib.dir folder into one tree.
- */
+/** Parses the MIB files of the mib.dir folder into one tree. */
 public class MibLoader
 {
 

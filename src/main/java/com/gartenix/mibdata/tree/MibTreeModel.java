@@ -6,9 +6,6 @@ import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-/**
- * Tree model over the children of MIB nodes.
- */
 public class MibTreeModel implements TreeModel
 {
   private final MIBCacheObject root;

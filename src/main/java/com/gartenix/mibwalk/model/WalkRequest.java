@@ -1,8 +1,5 @@
 package com.gartenix.mibwalk.model;
 
-/**
- * Where and how to walk: agent, SNMP version, OID and community.
- */
 public class WalkRequest
 {
   private final String host;

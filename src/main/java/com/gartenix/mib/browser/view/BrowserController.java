@@ -13,9 +13,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
-/**
- * The toolbar's work on the MIB files and the cache.
- */
+/** The toolbar's work on the MIB files and the cache. */
 public class BrowserController
 {
   private final MibObjectCache cache;

@@ -9,9 +9,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTree;
 
-/**
- * Puts the OID of the object selected in the tab shown on the clipboard.
- */
+/** Puts the OID of the object selected in the tab shown on the clipboard. */
 class CopyAction implements ActionListener
 {
   private final MibBrowserPanel panel;

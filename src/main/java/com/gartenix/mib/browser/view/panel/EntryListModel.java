@@ -2,24 +2,11 @@ package com.gartenix.mib.browser.view.panel;
 
 import java.util.List;
 
-import javax.swing.AbstractListModel;
+import javax.swing.DefaultListModel;
 
-/**
- * The entries of the MIB list: name, separator, count.
- */
-class EntryListModel extends AbstractListModel<String>
+class EntryListModel extends DefaultListModel<String>
 {
-  private final List<String> entries;
-
   EntryListModel(MibBrowserPanel panel, List<String> entries) {
-    this.entries = entries;
-  }
-
-  public int getSize() {
-    return this.entries.size();
-  }
-
-  public String getElementAt(int index) {
-    return this.entries.get(index);
+    this.addAll(entries);
   }
 }

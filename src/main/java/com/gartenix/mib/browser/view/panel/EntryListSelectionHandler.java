@@ -5,9 +5,7 @@ import com.jidesoft.grid.FilterableTableModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-/**
- * Filters the table to the selected MIB and sums up the rows shown.
- */
+/** Filters the table to the selected MIB and sums up the rows shown. */
 class EntryListSelectionHandler implements ListSelectionListener
 {
   private final MibBrowserPanel panel;

@@ -5,9 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTree;
 
-/**
- * Expands the whole tree.
- */
+/** Expands the whole tree. */
 class ExpandAction implements ActionListener
 {
   private final MibBrowserPanel panel;

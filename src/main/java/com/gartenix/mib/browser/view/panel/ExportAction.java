@@ -11,9 +11,7 @@ import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-/**
- * Exports the objects of the rows the table shows to a file the user chooses.
- */
+/** Exports the objects of the rows the table shows to a file the user chooses. */
 class ExportAction implements ActionListener
 {
   private final MibBrowserPanel panel;
@@ -35,7 +33,7 @@ class ExportAction implements ActionListener
       MibBrowserPanel.controllerOf(this.panel).exportAttributes(chooser.getSelectedFile(), objects);
       this.panel.refresh();
     } catch (IOException ex) {
-      JOptionPane.showMessageDialog(null, ex.getMessage(), "Export attributes", JOptionPane.ERROR_MESSAGE);
+      JOptionPane.showMessageDialog(null, ex.getMessage());
     }
   }
 }

@@ -4,9 +4,6 @@ import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
-/**
- * The details form.
- */
 class FormPanel extends JPanel
 {
   FormPanel(MibBrowserPanel panel, LayoutManager layout) {

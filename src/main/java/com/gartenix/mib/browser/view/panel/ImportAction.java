@@ -7,9 +7,7 @@ import java.io.IOException;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-/**
- * Imports the MIB files the user chooses.
- */
+/** Imports the MIB files the user chooses. */
 class ImportAction implements ActionListener
 {
   private final MibBrowserPanel panel;
@@ -28,7 +26,7 @@ class ImportAction implements ActionListener
       MibBrowserPanel.controllerOf(this.panel).importMibs(chooser.getSelectedFiles());
       this.panel.refresh();
     } catch (IOException ex) {
-      JOptionPane.showMessageDialog(null, ex.getMessage(), "Import MIBs", JOptionPane.ERROR_MESSAGE);
+      JOptionPane.showMessageDialog(null, ex.getMessage());
     }
   }
 }

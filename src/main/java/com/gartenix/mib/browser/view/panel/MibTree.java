@@ -3,9 +3,6 @@ package com.gartenix.mib.browser.view.panel;
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
 
-/**
- * The browser's MIB tree.
- */
 class MibTree extends JTree
 {
   MibTree(MibBrowserPanel panel, TreeModel model) {

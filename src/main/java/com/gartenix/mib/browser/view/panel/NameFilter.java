@@ -2,9 +2,7 @@ package com.gartenix.mib.browser.view.panel;
 
 import com.jidesoft.filter.Filter;
 
-/**
- * Hides the rows of MIBs other than the selected entry.
- */
+/** Hides the rows of MIBs other than the selected entry. */
 class NameFilter implements Filter
 {
   private final MibBrowserPanel panel;

@@ -9,9 +9,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTree;
 
-/**
- * Context menus of the tree and the table; a double-click walks the selected object.
- */
+/** Context menus of the tree and the table; a double-click walks the selected object. */
 class PopupTrigger extends MouseAdapter
 {
   private final MibBrowserPanel panel;

@@ -3,9 +3,6 @@ package com.gartenix.mib.browser.view.panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/**
- * Reloads the MIB files.
- */
 class ReloadAction implements ActionListener
 {
   private final MibBrowserPanel panel;

@@ -5,9 +5,7 @@ import com.gartenix.mib.compiler.MIBCacheObject;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-/**
- * Shows the details of the selected table row.
- */
+/** Shows the details of the selected table row. */
 class TableSelectionHandler implements ListSelectionListener
 {
   private final MibBrowserPanel panel;

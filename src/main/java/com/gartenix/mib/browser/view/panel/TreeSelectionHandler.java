@@ -5,9 +5,7 @@ import com.gartenix.mib.compiler.MIBCacheObject;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
-/**
- * Shows the details of the selected tree node.
- */
+/** Shows the details of the selected tree node. */
 class TreeSelectionHandler implements TreeSelectionListener
 {
   private final MibBrowserPanel panel;

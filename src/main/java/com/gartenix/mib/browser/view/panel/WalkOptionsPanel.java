@@ -12,9 +12,7 @@ import javax.swing.JTextField;
 
 import org.apache.commons.lang.math.NumberUtils;
 
-/**
- * The agent to walk: host, port and community.
- */
+/** The agent to walk: host, port and community. */
 class WalkOptionsPanel
 {
   final JTextField host = new JTextField();

@@ -4,18 +4,12 @@ import com.gartenix.mibdata.MibEntry;
 import com.gartenix.mibwalk.model.WalkRequest;
 import com.gartenix.mibwalk.ui.WalkContext;
 
-import javax.swing.JComponent;
-import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.SwingUtilities;
+import javax.swing.*;
 import javax.swing.table.DefaultTableModel;
 
 import org.snmp4j.smi.VariableBinding;
 
-/**
- * A walk tab: the OIDs and values an agent answers.
- */
+/** A walk tab: the OIDs and values an agent answers. */
 class WalkPanel
 {
   private final WalkContext walkContext;

@@ -4,9 +4,6 @@ import com.gartenix.mib.compiler.MIBCacheObject;
 
 import javax.swing.table.AbstractTableModel;
 
-/**
- * Table model of MIB objects, a row each.
- */
 public class MibTableModel extends AbstractTableModel
 {
   private Object[] objects;
@@ -29,22 +26,11 @@ public class MibTableModel extends AbstractTableModel
   }
 
   public String getColumnName(int column) {
-    return MibTableColumn.values()[column].toString();
+    return MibTableColumn.values()[column].name();
   }
 
   public Object getValueAt(int row, int column) {
     final MIBCacheObject object = (MIBCacheObject) this.objects[row];
-    switch (MibTableColumn.values()[column]) {
-      case Mib:
-        return object.getMib();
-      case Name:
-        return object.getShortDesc();
-      case LongOID:
-        return object.getLongOid();
-      case SnmpType:
-        return object.getSnmpType();
-      default:
-        return object.getAccess();
-    }
+    return new String[] { object.getMib(), object.getShortDesc(), object.getLongOid(), object.getSnmpType(), object.getAccess() }[column];
   }
 }

@@ -8,9 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
-/**
- * The MIB object table in a scroll pane, shown through a filterable model.
- */
+/** The MIB object table in a scroll pane, shown through a filterable model. */
 public class MibTablePanel extends JPanel
 {
   private final FilterableTableModel filterableModel;
