@@ -46,8 +46,8 @@ public class MibBrowserPanelTest
   }
 
   @After
-  public void close() {
-    Arrays.stream(Window.getWindows()).forEach(Window::dispose);
+  public void close() throws Exception {
+    onEdt(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
   }
 
   @Test
