@@ -31,8 +31,8 @@ class PopupTrigger extends MouseAdapter
   }
 
   public void mouseClicked(MouseEvent e) {
-    final MIBCacheObject item = CopyAction.selectedObject(this.panel, e.getSource());
-    if (e.getClickCount() == 2 && item != null) {
+    final MIBCacheObject item = e.getClickCount() == 2 ? CopyAction.selectedObject(this.panel, e.getSource()) : null;
+    if (item != null) {
       MibBrowserPanel.openWalkTabOf(this.panel, item);
     }
   }
