@@ -106,12 +106,12 @@ public class MibBrowserPanel
 	    this.countByMib(valuesArray);
 
 	    this.countLabel = ComponentFactory.createLabel(buildCountText());
-	    jPanel.add(ComponentFactory.createLabelPanel(countLabel), walker_keywords[4]);
+	    jPanel.add(ComponentFactory.createLabelPanel(countLabel), TEXTS[4]);
 
-	    jPanel.add(this.buildSplitPane(valuesArray), walker_keywords[1]);
+	    jPanel.add(this.buildSplitPane(valuesArray), TEXTS[1]);
 
 	    final Component toolbar = this.buildToolbar();
-	    jPanel.add(toolbar, walker_keywords[5]);
+	    jPanel.add(toolbar, TEXTS[5]);
 
 	    // set selection
 	    this.tree.setSelectionRow(0);
@@ -122,8 +122,8 @@ public class MibBrowserPanel
   private static final int SINGLE_SELECTION = 1;
 
   private String buildCountText() {
-	final StringBuilder countText = new StringBuilder(walker_keywords[8]);
-    countText.append(mibCounts.size() - 1).append(walker_keywords[7]).append(this.entryCount);
+	final StringBuilder countText = new StringBuilder(TEXTS[8]);
+    countText.append(mibCounts.size() - 1).append(TEXTS[7]).append(this.entryCount);
     return countText.toString();
   }
 
@@ -136,31 +136,31 @@ public class MibBrowserPanel
     mainSplitPane.setShowGripper(true);
     mainSplitPane.setOneTouchExpandable(true);
 
-    this.summaryLabel = new JLabel(walker_keywords[31]);
+    this.summaryLabel = new JLabel(TEXTS[31]);
     // left
-    final JPanel listPanel = titledPanel(walker_keywords[35], buildEntryList(values), false);
+    final JPanel listPanel = titledPanel(TEXTS[35], buildEntryList(values), false);
 
     // middle
     final JPanel tabPanel = wrapPanel(ComponentFactory.createTitleComponent(this.summaryLabel, false), this.buildTabs(values));
     tabPanel.setOpaque(false);
 
     // right
-    final JPanel detailsPanel = titledPanel(walker_keywords[33], this.buildDetailForm(), true);
+    final JPanel detailsPanel = titledPanel(TEXTS[33], this.buildDetailForm(), true);
     detailsPanel.setOpaque(false);
     this.walkOptions = new WalkOptionsPanel();
-    final JPanel rightPanel1 = titledPanel(walker_keywords[32], this.walkOptions.buildOptionsPanel(), false);
+    final JPanel rightPanel1 = titledPanel(TEXTS[32], this.walkOptions.buildOptionsPanel(), false);
     rightPanel1.setOpaque(false);
 
     final JPanel rightPanel = new JPanel(new BorderLayout(0, 5));
-    rightPanel.add(detailsPanel, walker_keywords[1]);
-    rightPanel.add(rightPanel1, walker_keywords[5]);
+    rightPanel.add(detailsPanel, TEXTS[1]);
+    rightPanel.add(rightPanel1, TEXTS[5]);
     rightPanel.setOpaque(false);
 
-    mainSplitPane.add(listPanel, walker_keywords[30]);
-    mainSplitPane.add(tabPanel, walker_keywords[34]);
-    mainSplitPane.add(rightPanel, walker_keywords[30]);
+    mainSplitPane.add(listPanel, TEXTS[30]);
+    mainSplitPane.add(tabPanel, TEXTS[34]);
+    mainSplitPane.add(rightPanel, TEXTS[30]);
 
-    this.setSummary(walker_keywords[29], values.length);
+    this.setSummary(TEXTS[29], values.length);
     return mainSplitPane;
   }
 
@@ -180,7 +180,7 @@ public class MibBrowserPanel
     entry.setActive(true);
 
     final SnmpVersion snmpV2c = SnmpVersion.TWO;
-    final String readCommunity = walker_keywords[11];
+    final String readCommunity = TEXTS[11];
     
     final WalkRequest walkRequest = new WalkRequest("", snmpV2c.toValue(), 161, "", readCommunity);
     this.walkContext.walk(entry, walkRequest);
@@ -202,7 +202,7 @@ public class MibBrowserPanel
     // left & right panels for tabbed pane
     this.tree = new MibTree(this, this.createTreeModel());
     this.expandTree(this.tree, 4);
-    this.tree.setToolTipText(walker_keywords[0]);
+    this.tree.setToolTipText(TEXTS[0]);
     this.tree.getSelectionModel().setSelectionMode(SINGLE_SELECTION);
     this.tree.addTreeSelectionListener(new TreeSelectionHandler(this));
     final JideScrollPane treeScrollPane = new JideScrollPane(tree);
@@ -210,7 +210,7 @@ public class MibBrowserPanel
     // create table model
     final MibTablePanel createTablePanel = new MibTablePanel(values);
     this.table = createTablePanel.getTable();
-    this.table.setToolTipText(walker_keywords[0]);
+    this.table.setToolTipText(TEXTS[0]);
     this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     this.table.getSelectionModel().addListSelectionListener(new TableSelectionHandler(this));
 
@@ -219,8 +219,8 @@ public class MibBrowserPanel
 
     this.tabbedPane = new JideTabbedPane(SINGLE_SELECTION);
     this.tabbedPane.setOpaque(false);
-    this.tabbedPane.addTab(walker_keywords[3], treeScrollPane);
-    this.tabbedPane.addTab(walker_keywords[2], createTablePanel);
+    this.tabbedPane.addTab(TEXTS[3], treeScrollPane);
+    this.tabbedPane.addTab(TEXTS[2], createTablePanel);
     this.tabbedPane.setShowCloseButton(true);
     this.tabbedPane.setShowCloseButtonOnTab(true);
     this.tabbedPane.setTabClosableAt(INDEX_FIRST, false);
@@ -229,7 +229,7 @@ public class MibBrowserPanel
     // panel to encase tabbed pane
     final JPanel panel = new JPanel(new BorderLayout());
     panel.setOpaque(false);
-    panel.add(this.tabbedPane, walker_keywords[1]);
+    panel.add(this.tabbedPane, TEXTS[1]);
     installPopupMenus();
     return panel;
   }
@@ -238,7 +238,7 @@ public class MibBrowserPanel
     final List<String> entries = new ArrayList<String>();
     for (final Map.Entry<String, Integer> mibCount : this.mibCounts.entrySet())
     {
-      entries.add(mibCount.getKey() + walker_keywords[9] + mibCount.getValue() + "");
+      entries.add(mibCount.getKey() + TEXTS[9] + mibCount.getValue() + "");
     }
     return new EntryListModel(this, entries);
   }
@@ -272,7 +272,7 @@ public class MibBrowserPanel
       final MIBCacheObject item = (MIBCacheObject) value;
       final String mib = item.getMib();
 
-      if (!walker_keywords[28].equalsIgnoreCase(item.getShortDesc()))
+      if (!TEXTS[28].equalsIgnoreCase(item.getShortDesc()))
       {
         this.entryCount++;
         
@@ -288,7 +288,7 @@ public class MibBrowserPanel
         }
       }
     }
-    this.mibCounts.put(walker_keywords[29], this.entryCount);
+    this.mibCounts.put(TEXTS[29], this.entryCount);
   }
 
   void showDetails(MIBCacheObject item) {
@@ -298,7 +298,7 @@ public class MibBrowserPanel
     }
     else
     {
-      this.titleLabel.setText(StringUtils.defaultString(item.getMib()) + walker_keywords[27] + item.getShortDesc());
+      this.titleLabel.setText(StringUtils.defaultString(item.getMib()) + TEXTS[27] + item.getShortDesc());
     }
     
     this.oidLabel.setText(item.getLongOid());
@@ -308,7 +308,7 @@ public class MibBrowserPanel
     this.statusLabel.setText(item.getStatus());
     
     this.descriptionArea.setText(StringUtils.defaultString(item.getDescription()) + SystemUtils.LINE_SEPARATOR
-        + SystemUtils.LINE_SEPARATOR + (StringUtils.isEmpty(item.getPossibleValues()) ? "" : walker_keywords[26]) + SystemUtils.LINE_SEPARATOR
+        + SystemUtils.LINE_SEPARATOR + (StringUtils.isEmpty(item.getPossibleValues()) ? "" : TEXTS[26]) + SystemUtils.LINE_SEPARATOR
         + StringUtils.defaultString(item.getPossibleValues()));
   }
 
@@ -320,7 +320,7 @@ public class MibBrowserPanel
       return false;
     }
     
-    if (walker_keywords[29].equalsIgnoreCase(selected))
+    if (TEXTS[29].equalsIgnoreCase(selected))
     {
       return false;
     }
@@ -346,7 +346,7 @@ public class MibBrowserPanel
     c.fill = GridBagConstraints.HORIZONTAL;
 
     // OID title
-    this.titleLabel = new JLabel(walker_keywords[14]);
+    this.titleLabel = new JLabel(TEXTS[14]);
     this.titleLabel.setFont(new Font(this.titleLabel.getFont().getFontName(), Font.BOLD, this.titleLabel.getFont().getSize()));
     this.titleLabel.setForeground(Color.BLACK);
     panel.add(this.titleLabel, c);
@@ -359,15 +359,15 @@ public class MibBrowserPanel
     this.statusLabel = new JLabel();
 
     next++;
-    this.addDetailRow(panel, next, walker_keywords[17], this.oidLabel);
+    this.addDetailRow(panel, next, TEXTS[17], this.oidLabel);
     next++;
-    this.addDetailRow(panel, next, walker_keywords[18], this.snmpTypeLabel);
+    this.addDetailRow(panel, next, TEXTS[18], this.snmpTypeLabel);
     next++;
-    this.addDetailRow(panel, next, walker_keywords[16], this.unitsLabel);
+    this.addDetailRow(panel, next, TEXTS[16], this.unitsLabel);
     next++;
-    this.addDetailRow(panel, next, walker_keywords[13], this.accessLabel);
+    this.addDetailRow(panel, next, TEXTS[13], this.accessLabel);
     next++;
-    this.addDetailRow(panel, next, walker_keywords[15], this.statusLabel);
+    this.addDetailRow(panel, next, TEXTS[15], this.statusLabel);
 
     next++;
     final GridBagConstraints client = new GridBagConstraints();
@@ -418,7 +418,7 @@ public class MibBrowserPanel
     final List<String> entries = new ArrayList<String>();
     for (final Map.Entry<String, Integer> mibCount : this.mibCounts.entrySet())
     {
-      entries.add(mibCount.getKey() + walker_keywords[9] + mibCount.getValue() + "");
+      entries.add(mibCount.getKey() + TEXTS[9] + mibCount.getValue() + "");
     }
     entryList = new EntryList(this, new EntryListModel(this, entries));
     final JideScrollPane entryListScrollPane = new JideScrollPane(entryList);
@@ -429,7 +429,7 @@ public class MibBrowserPanel
   }
 
   private void setSummary(String entry, int count) {
-    this.summaryLabel.setText(walker_keywords[12] + entry + walker_keywords[9] + count + "");
+    this.summaryLabel.setText(TEXTS[12] + entry + TEXTS[9] + count + "");
   }
 
   // context menu
@@ -445,13 +445,13 @@ public class MibBrowserPanel
   }
 
   private JMenuItem createExpandItem() {
-    final JMenuItem menuItem = new JMenuItem(walker_keywords[19]);
+    final JMenuItem menuItem = new JMenuItem(TEXTS[19]);
     menuItem.addActionListener(new ExpandAction(this));
     return menuItem;
   }
 
   private JMenuItem createCopyItem() {
-    final JMenuItem menuItem = new JMenuItem(walker_keywords[10]);
+    final JMenuItem menuItem = new JMenuItem(TEXTS[10]);
     menuItem.addActionListener(new CopyAction(this));
     return menuItem;
   }
@@ -462,7 +462,7 @@ public class MibBrowserPanel
     {
       return null;
     }
-    return selectedValue.substring(INDEX_FIRST, selectedValue.indexOf(walker_keywords[9])).trim();
+    return selectedValue.substring(INDEX_FIRST, selectedValue.indexOf(TEXTS[9])).trim();
   }
 
   private MIBCacheObject getObjectAt(int index) {
@@ -489,7 +489,7 @@ public class MibBrowserPanel
     // Reload
     final JButton refreshButton = ComponentFactory.createIconButton(ToolbarAction.RELOAD_MIB_DATA.getImageIcon());
     refreshButton.addActionListener(new ReloadAction(this));
-    refreshButton.setToolTipText(walker_keywords[25]);
+    refreshButton.setToolTipText(TEXTS[25]);
     bottom.add(refreshButton, c1);
     column++;
 
@@ -502,7 +502,7 @@ public class MibBrowserPanel
     c2.weightx = 1;
     c2.weighty = 1;
     final JButton importButton = ComponentFactory.createIconButton(ToolbarAction.IMPORT_MIBS.getImageIcon());
-    importButton.setToolTipText(walker_keywords[23]);
+    importButton.setToolTipText(TEXTS[23]);
     importButton.addActionListener(new ImportAction(this));
     bottom.add(importButton, c2);
     column++;
@@ -516,7 +516,7 @@ public class MibBrowserPanel
     c3.weightx = 0;
     c3.weighty = 0;
     final JButton exportButton = ComponentFactory.createIconButton(ToolbarAction.EXPORT_ATTRIBUTES.getImageIcon());
-    exportButton.setToolTipText(walker_keywords[24]);
+    exportButton.setToolTipText(TEXTS[24]);
     exportButton.addActionListener(new ExportAction(this));
     bottom.add(exportButton, c3);
     return bottom;
@@ -535,7 +535,7 @@ public class MibBrowserPanel
     request.setOid(oid);
     final WalkPanel walkPanel = new WalkPanel(this, this.walkContext, request);
     final JComponent walkTab = walkPanel.buildWalkComponent();
-    this.tabbedPane.add(walker_keywords[6], walkTab);
+    this.tabbedPane.add(TEXTS[6], walkTab);
     this.tabbedPane.setSelectedComponent(walkTab);
     walkPanel.start();
   }
@@ -546,19 +546,19 @@ public class MibBrowserPanel
 
     if (StringUtils.isEmpty(request.getHost()))
     {
-      this.showError(walker_keywords[21]);
+      this.showError(TEXTS[21]);
       return false;
     }
 
     if (request.getPort() <= 0)
     {
-      this.showError(walker_keywords[22]);
+      this.showError(TEXTS[22]);
       return false;
     }
 
     if (StringUtils.isEmpty(request.getCommunity()))
     {
-      this.showError(walker_keywords[20]);
+      this.showError(TEXTS[20]);
       return false;
     }
 
@@ -566,7 +566,7 @@ public class MibBrowserPanel
   }
 
   private void showError(String message) {
-    JOptionPane.showMessageDialog(null, message, walker_keywords[6], JOptionPane.ERROR_MESSAGE);
+    JOptionPane.showMessageDialog(null, message, TEXTS[6], JOptionPane.ERROR_MESSAGE);
   }
 
   public void refresh() {
@@ -634,9 +634,9 @@ public class MibBrowserPanel
   // UI texts, XOR-encoded; decoded once when the class is loaded
   //***************************************************************
 
-  private static final String[] walker_keywords = packStringsAndKeywords();
+  private static final String[] TEXTS = decodeTexts();
 
-  private static String[] packStringsAndKeywords() {
+  private static String[] decodeTexts() {
 	String[] encoded = {
 	    "K1J?\000js\1341\005l5\037<\002/1]7\011l*\037)\003/)^1\007/7K", "L;Q)\011}", "[?]1\011", "[,Z8",
 	    "A1M)\004", "\1341J)\004", "X?S6", "#~P?\006j=K.V/",
@@ -648,10 +648,10 @@ public class MibBrowserPanel
 	    "}1P)", "N2S", "i2Z%\005m2Z", "@<U8\017{-",
 	    "X?S6L`.K4\003a-", "K;K<\005c-", "y?M$", "B\027}."
 	};
-	String[] someStrings = new String[encoded.length];
+	String[] texts = new String[encoded.length];
 	for (int index = 0; index < encoded.length; index++) {
-	  char[] someCharArray = encoded[index].toCharArray();
-	  for (int i = 0; i < someCharArray.length; i++) {
+	  char[] chars = encoded[index].toCharArray();
+	  for (int i = 0; i < chars.length; i++) {
 		int key;
 		switch (i % 5) {
 		  case 0:
@@ -670,10 +670,10 @@ public class MibBrowserPanel
 			key = 108;
 			break;
 		}
-		someCharArray[i] = (char) (someCharArray[i] ^ key);
+		chars[i] = (char) (chars[i] ^ key);
 	  }
-	  someStrings[index] = new String(someCharArray).intern();
+	  texts[index] = new String(chars).intern();
 	}
-	return someStrings;
+	return texts;
   }
 }
