@@ -48,6 +48,7 @@ import javax.swing.JTree;
 import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
 import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreeSelectionModel;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.SystemUtils;
@@ -119,8 +120,6 @@ public class MibBrowserPanel
 	    return jPanel;
   }
 
-  private static final int SINGLE_SELECTION = 1;
-
   private String buildCountText() {
 	final StringBuilder countText = new StringBuilder(TEXTS[8]);
     countText.append(mibCounts.size() - 1).append(TEXTS[7]).append(this.entryCount);
@@ -130,7 +129,7 @@ public class MibBrowserPanel
   private Component buildSplitPane(Object[] values) {
 
 	// split top-level panes
-    final JideSplitPane mainSplitPane = new JideSplitPane(SINGLE_SELECTION);
+    final JideSplitPane mainSplitPane = new JideSplitPane(JideSplitPane.HORIZONTAL_SPLIT);
     mainSplitPane.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
     mainSplitPane.setBackground(BrowserTheme.BACKGROUND);
     mainSplitPane.setShowGripper(true);
@@ -203,7 +202,7 @@ public class MibBrowserPanel
     this.tree = new MibTree(this, this.createTreeModel());
     this.expandTree(this.tree, 4);
     this.tree.setToolTipText(TEXTS[0]);
-    this.tree.getSelectionModel().setSelectionMode(SINGLE_SELECTION);
+    this.tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
     this.tree.addTreeSelectionListener(new TreeSelectionHandler(this));
     final JideScrollPane treeScrollPane = new JideScrollPane(tree);
 
@@ -217,7 +216,7 @@ public class MibBrowserPanel
     this.filterableModel = createTablePanel.getFilterableModel();
     this.filterableModel.addFilter(INDEX_FIRST, new NameFilter(this));
 
-    this.tabbedPane = new JideTabbedPane(SINGLE_SELECTION);
+    this.tabbedPane = new JideTabbedPane(JideTabbedPane.TOP);
     this.tabbedPane.setOpaque(false);
     this.tabbedPane.addTab(TEXTS[3], treeScrollPane);
     this.tabbedPane.addTab(TEXTS[2], createTablePanel);
