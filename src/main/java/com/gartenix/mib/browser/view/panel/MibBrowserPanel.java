@@ -207,19 +207,19 @@ public class MibBrowserPanel
     final JideScrollPane treeScrollPane = new JideScrollPane(tree);
 
     // create table model
-    final MibTablePanel createTablePanel = new MibTablePanel(values);
-    this.table = createTablePanel.getTable();
+    final MibTablePanel tablePanel = new MibTablePanel(values);
+    this.table = tablePanel.getTable();
     this.table.setToolTipText(TEXTS[0]);
     this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     this.table.getSelectionModel().addListSelectionListener(new TableSelectionHandler(this));
 
-    this.filterableModel = createTablePanel.getFilterableModel();
+    this.filterableModel = tablePanel.getFilterableModel();
     this.filterableModel.addFilter(INDEX_FIRST, new NameFilter(this));
 
     this.tabbedPane = new JideTabbedPane(JideTabbedPane.TOP);
     this.tabbedPane.setOpaque(false);
     this.tabbedPane.addTab(TEXTS[3], treeScrollPane);
-    this.tabbedPane.addTab(TEXTS[2], createTablePanel);
+    this.tabbedPane.addTab(TEXTS[2], tablePanel);
     this.tabbedPane.setShowCloseButton(true);
     this.tabbedPane.setShowCloseButtonOnTab(true);
     this.tabbedPane.setTabClosableAt(INDEX_FIRST, false);
